@@ -2,42 +2,29 @@ package at.ixdavan.genome.clusterclient.soap;
 
 import at.ixdavan.genome.cluster.utils.FileUtils;
 import at.ixdavan.genome.cluster.utils.datasource.ByteArrayDataSource;
+import at.ixdavan.genome.clusterclient.StandInTestCase;
 import at.ixdavan.genome.clusterclient.test.local.ClusterClientBackendTest;
 import at.ixdavan.genome.clusterservice.servicedefinition.ClusterServiceDefinition;
-import at.ixdavan.genome.clusterservice.standin.ClusterStandIn;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.net.URL;
 import java.nio.file.Files;
 
 import javax.activation.DataHandler;
 
-import junit.framework.TestCase;
-import junit.framework.TestSuite;
-
 /**
  * The client against the stand-in Cluster service, started for each test
  */
-public class ClusterSoapBindingStubTest extends TestCase
+public class ClusterSoapBindingStubTest extends StandInTestCase
 {
-    private HttpServer server_;
     private ClusterSoapBindingStub cluster_;
     private IdentificationVO id_;
 
     protected void setUp() throws Exception
     {
-        server_ = ClusterStandIn.start(8080);
+        super.setUp();
         cluster_ = (ClusterSoapBindingStub)new JClusterServiceServiceLocator().getCluster(new URL("http://localhost:8080/csaxis/services/Cluster"));
         id_ = cluster_.authenticateService("cluster", "PASSWORD");
-    }
-
-    protected void tearDown()
-    {
-        server_.stop(0);
     }
 
     private String submitAndWait(JClusterJobVO job, DataHandler[] inputs) throws Exception
@@ -90,17 +77,7 @@ public class ClusterSoapBindingStubTest extends TestCase
      */
     public void testClusterClientBackendTest()
     {
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try
-        {
-            assertTrue(junit.textui.TestRunner.run(new TestSuite(ClusterClientBackendTest.class)).wasSuccessful());
-        }
-        finally
-        {
-            System.setOut(out);
-        }
-        assertTrue(printed.toString(), printed.toString().contains("Job: ") && printed.toString().contains("Job fetched (9)"));
+        String printed = runSuite(ClusterClientBackendTest.class);
+        assertTrue(printed.contains("Job: ") && printed.contains("Job fetched (9)"));
     }
 }

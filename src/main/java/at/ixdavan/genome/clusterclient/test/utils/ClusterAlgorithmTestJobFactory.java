@@ -26,7 +26,7 @@ public class ClusterAlgorithmTestJobFactory
 	/**
 	 * Single FASTA record used as standard input by the BLAST, MEGABLAST and REPEATMASKER jobs.
 	 */
-	static String fasta_seq =
+	public static String fasta_seq =
 		">ri|4930578N11|PX00036E06|AK019817|712 contigs=12 ver=1 seqid=24862\n" +
 		"GAACCGCCGCGCAGCGTCTTCCTGAGGGAGCCTTTTCTGTCAGCCCGCGG\n" +
 		"ATCCCACCGCTCGCTCCCCACTGCCCGGTGGTTTTTGCGTGGGCTCATTG\n" + 
