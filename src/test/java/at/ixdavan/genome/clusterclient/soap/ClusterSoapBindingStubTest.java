@@ -12,6 +12,9 @@ import java.nio.file.Files;
 
 import javax.activation.DataHandler;
 
+import junit.framework.TestSuite;
+import junit.textui.TestRunner;
+
 /**
  * The client against the stand-in Cluster service, started for each test
  */
@@ -73,11 +76,17 @@ public class ClusterSoapBindingStubTest extends StandInTestCase
     }
 
     /**
-     * The suite catches the client's exceptions, so what it printed shows whether both tests ran to their end
+     * What the suite printed shows that both tests ran to their end
      */
     public void testClusterClientBackendTest()
     {
         String printed = runSuite(ClusterClientBackendTest.class);
         assertTrue(printed.contains("Job: ") && printed.contains("Job fetched (9)"));
+    }
+
+    public void testClusterClientBackendTestFailsWithoutService()
+    {
+        tearDown();
+        assertEquals(2, TestRunner.run(new TestSuite(ClusterClientBackendTest.class)).failureCount());
     }
 }

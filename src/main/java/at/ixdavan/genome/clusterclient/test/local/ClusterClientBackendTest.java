@@ -58,8 +58,8 @@ public class ClusterClientBackendTest
             // The returned identification is passed to every later call, so this must succeed
             // first.
             IdentificationVO id = cluster.authenticateService("cluster","PASSWORD");
-            System.out.println("IDU: " + id.getUsername() + " IDT: " + id.getAuthtoken());
             assertNotNull("authenticateService failed",id);
+            System.out.println("IDU: " + id.getUsername() + " IDT: " + id.getAuthtoken());
             
             String availability = cluster.testAvailability();
             System.out.println("Availability: " + availability);
@@ -209,6 +209,7 @@ public class ClusterClientBackendTest
         catch(RemoteException e)
         {
             e.printStackTrace();
+            fail("remote call failed: " + e);
         }
     }
     
@@ -231,8 +232,8 @@ public class ClusterClientBackendTest
             JClusterService cluster = service_locator.getCluster(new URL("http://localhost:8080/csaxis/services/Cluster"));
             
             IdentificationVO id = cluster.authenticateService("cluster","PASSWORD");
-            System.out.println("IDU: " + id.getUsername() + " IDT: " + id.getAuthtoken());
             assertNotNull("authenticateService failed",id);
+            System.out.println("IDU: " + id.getUsername() + " IDT: " + id.getAuthtoken());
             
             String availability = cluster.testAvailability();
             System.out.println("Availability: " + availability);
@@ -346,6 +347,7 @@ public class ClusterClientBackendTest
         catch(RemoteException e)
         {
             e.printStackTrace();
+            fail("remote call failed: " + e);
         }
     }
     

@@ -38,7 +38,7 @@ public class StartState extends ClusterServiceDefinitionBaseState {
      */
     public void endElement(String uri, String localName, String qName,
                            ClusterServiceDefinitionHandler def_handler) throws SAXException {
-        throw new ClusterServiceDefinitionParseException("Unknown tag " + uri + " in state " +
+        throw new ClusterServiceDefinitionParseException("Unknown tag " + qName + " in state " +
             def_handler.getCurrentStatus());
     }
 }
