@@ -15,6 +15,7 @@ import at.ixdavan.genome.clusterclient.soap.JClusterService;
 import at.ixdavan.genome.clusterclient.soap.JobStatus;
 import at.ixdavan.genome.clusterservice.servicedefinition.ClusterServiceDefinition;
 import at.ixdavan.genome.clusterservice.servicedefinition.ClusterServiceDefinitionReader;
+import at.ixdavan.genome.clusterservice.servicedefinition.parametervalues.ParameterValueFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -75,7 +76,7 @@ public class JClusterServiceStandIn implements JClusterService
                     command.add(parameter.getName());
                     if (parameter.getValue() != null)
                     {
-                        command.add(parameter.getType() == 0 ? substitute(parameter.getValue()) : new File(work_, parameter.getValue()).getPath());
+                        command.add(parameter.getType() == ParameterValueFactory.STRING_TYPE ? substitute(parameter.getValue()) : new File(work_, parameter.getValue()).getPath());
                     }
                 }
                 File stdin = new File(work_, ClusterServiceDefinition.DEFAULT_INPUT_FILELABEL);

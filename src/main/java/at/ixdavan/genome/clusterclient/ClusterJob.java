@@ -6,6 +6,7 @@ import at.ixdavan.genome.clusterclient.exception.ClusterJobException;
 import at.ixdavan.genome.clusterclient.soap.JClusterJobParameterVO;
 import at.ixdavan.genome.clusterclient.soap.JClusterJobVO;
 import at.ixdavan.genome.clusterservice.servicedefinition.ClusterServiceDefinition;
+import at.ixdavan.genome.clusterservice.servicedefinition.parametervalues.ParameterValueFactory;
 import at.ixdavan.genome.clusterservice.servicedefinition.parametervalues.ParameterValueInterface;
 import at.ixdavan.genome.clusterservice.servicedefinition.parametervalues.StringParameterValue;
 
@@ -53,7 +54,7 @@ public class ClusterJob
             }
             if(value == null)
             {
-                converted[i] = new JClusterJobParameterVO((String)entry.getKey(),0,null);
+                converted[i] = new JClusterJobParameterVO((String)entry.getKey(),ParameterValueFactory.STRING_TYPE,null);
             }
             else if(value instanceof ParameterValueInterface)
             {

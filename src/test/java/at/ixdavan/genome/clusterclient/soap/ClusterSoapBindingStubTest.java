@@ -5,6 +5,7 @@ import at.ixdavan.genome.cluster.utils.datasource.ByteArrayDataSource;
 import at.ixdavan.genome.clusterclient.StandInTestCase;
 import at.ixdavan.genome.clusterclient.test.local.ClusterClientBackendTest;
 import at.ixdavan.genome.clusterservice.servicedefinition.ClusterServiceDefinition;
+import at.ixdavan.genome.clusterservice.servicedefinition.parametervalues.ParameterValueFactory;
 
 import java.io.File;
 import java.net.URL;
@@ -53,8 +54,8 @@ public class ClusterSoapBindingStubTest extends StandInTestCase
         new File(directory, "second.txt").createNewFile();
         JClusterJobVO job = new JClusterJobVO();
         job.setJobType("LS");
-        job.setParameters(new JClusterJobParameterVO[] { new JClusterJobParameterVO("-a", 0, null),
-                                                         new JClusterJobParameterVO(directory.getPath(), 0, null) });
+        job.setParameters(new JClusterJobParameterVO[] { new JClusterJobParameterVO("-a", ParameterValueFactory.STRING_TYPE, null),
+                                                         new JClusterJobParameterVO(directory.getPath(), ParameterValueFactory.STRING_TYPE, null) });
         job.setInputLabels(new String[] { ClusterServiceDefinition.DEFAULT_INPUT_FILELABEL });
         String jobid = submitAndWait(job, new DataHandler[] { new DataHandler(new ByteArrayDataSource("input", "some input".getBytes())) });
         assertEquals(JobStatus.DONE, cluster_.getJobStatus(jobid, id_));

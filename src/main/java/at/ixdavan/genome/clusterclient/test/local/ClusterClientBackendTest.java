@@ -12,6 +12,7 @@ import at.ixdavan.genome.clusterclient.soap.JClusterServiceServiceLocator;
 import at.ixdavan.genome.clusterservice.servicedefinition.ClusterServiceDefinition;
 import at.ixdavan.genome.clusterservice.servicedefinition.ClusterServiceDefinitionReader;
 import at.ixdavan.genome.clusterservice.servicedefinition.files.ClusterServiceInputFile;
+import at.ixdavan.genome.clusterservice.servicedefinition.parametervalues.ParameterValueFactory;
 import at.ixdavan.genome.clusterservice.servicedefinition.parametervalues.StringParameterValue;
 
 import java.io.ByteArrayInputStream;
@@ -367,7 +368,7 @@ public class ClusterClientBackendTest
                                                     String string_value)
     {
         return new JClusterJobParameterVO(name,
-                                          0,
+                                          ParameterValueFactory.STRING_TYPE,
                                           new StringParameterValue(string_value).performStringSerialization());
     }
 }

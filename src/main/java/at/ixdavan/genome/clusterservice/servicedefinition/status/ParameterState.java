@@ -33,12 +33,12 @@ public class ParameterState extends ClusterServiceDefinitionBaseState
     if(qName.startsWith("parameter-value")){
       handler.setStatus(ClusterServiceDefinitionHandler.PARAMETERVALUE_STATE);
       ParameterValueInterface parametervalue = null;
-      // If type is absent, the factory is asked for type 0.
+      // If type is absent, the factory is asked for the string type.
       if(attributes.getValue("type") != null){
         parametervalue = parametervalue_factory_.getInstance(attributes.getValue("type"));
       }
       else{
-        parametervalue = parametervalue_factory_.getInstance(0);
+        parametervalue = parametervalue_factory_.getInstance(ParameterValueFactory.STRING_TYPE);
       }
       String isdefault_str = attributes.getValue("isdefault");
       // This only ever sets the flag to true. A false or unrecognised value leaves the value's own
@@ -54,10 +54,10 @@ public class ParameterState extends ClusterServiceDefinitionBaseState
         }
       }
       // these value types are file parameter values and need a name
-      if(parametervalue.getType() == 1 || parametervalue.getType() == 2){
+      if(parametervalue.getType() == ParameterValueFactory.INPUTFILE_TYPE || parametervalue.getType() == ParameterValueFactory.RESULTFILE_TYPE){
         String name = attributes.getValue("name");
         if(name != null){
-          // The cast relies on the factory returning a FileParameterValue for types 1 and 2.
+          // The cast relies on the factory returning a FileParameterValue for the file types.
           FileParameterValue fileparametervalue = (FileParameterValue)parametervalue;
           fileparametervalue.setName(name);
           // The externalservice attribute is optional. If it is present but rejected, only the
