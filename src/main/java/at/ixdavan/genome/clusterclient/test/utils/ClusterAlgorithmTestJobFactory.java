@@ -310,7 +310,7 @@ public class ClusterAlgorithmTestJobFactory
 		else if (job_type.compareTo("RepeatMasker")==0)
 		{
 			// The name matched here is RepeatMasker, but the job built carries type REPEATMASKER.
-			return job_factory.createRepeatMarkerJob();
+			return job_factory.createRepeatMaskerJob();
 		}
 		else if (job_type.compareTo("NCBI-MEGABLAST")==0)
 		{
@@ -428,7 +428,7 @@ public class ClusterAlgorithmTestJobFactory
 	}
 
 	
-	private ClusterJob createRepeatMarkerJob()
+	private ClusterJob createRepeatMaskerJob()
 	{
 		ClusterJob job = new ClusterJob();
 		job.setJobType("REPEATMASKER");

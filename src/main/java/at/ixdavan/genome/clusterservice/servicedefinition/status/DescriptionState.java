@@ -57,13 +57,13 @@ public class DescriptionState extends ClusterServiceState
   public void characters(char[] ch, int start, int length, ClusterServiceDefinitionHandler handler)
   throws SAXException{
     // SAX may deliver one text node in several chunks. Each chunk is passed on separately.
-    String filename = new String(ch);
-    if(length == 0 || filename == null){
+    String description = new String(ch);
+    if(length == 0 || description == null){
       return;
     }
     // Only the valid slice of the buffer is used. For example, start 4 and length 6 take chars 4
     // to 9.
-    filename = filename.substring(start, start+length);
-    handler.addDescriptionToCurrentService(filename);
+    description = description.substring(start, start+length);
+    handler.addDescriptionToCurrentService(description);
   }
 }

@@ -58,12 +58,12 @@ public class InputFileState extends ClusterServiceState
   throws SAXException{
     // The text is the path of the most recently added input file. It may arrive in several chunks,
     // and each chunk is passed on separately.
-    String directory = new String(ch);
-    if(length == 0 || directory == null){
+    String path = new String(ch);
+    if(length == 0 || path == null){
       return;
     }
     // Only the slice from start to start plus length is valid text.
-    directory = directory.substring(start, start+length);
-    handler.addPathToCurrentInputfile(directory);
+    path = path.substring(start, start+length);
+    handler.addPathToCurrentInputfile(path);
   }
 }
