@@ -103,10 +103,9 @@ public class ClusterClientBackendTest
             // N marks unknown bases.
             String input = ">ri|4930578N11|PX00036E06|AK019817|712 contigs=12 ver=1 seqid=24862\nGAACCGCCGCGCAGCGTCTTCCTGAGGGAGCCTTTTCTGTCAGCCCGCGG\nATCCCACCGCTCGCTCCCCACTGCCCGGTGGTTTTTGCGTGGGCTCATTG\nACTGACGGACAACAAAAATGGCGGAGCGGAGCCAGACAGCGCCAGAGGCA\nGGCAATGATACAGGAAATGAGGATGCCATTGGAGGGAATGTGAACAAATA\nCATAGTGCTTCCAAATGGATACTCTGGACAGCCCAAGAAAGGACATCTTA\nCCTTTGATGCTTGCTTTGAAAGTGGTAACCTCGGCCGGGTTGAGCAAGTC\nTCTGATTTTGAGTATGATCTGTTCATTAGGCCGGACACCTGTAATCCACG\nCTTCCGAGTCTGGTTCAACTTTACTGTTGAAAATGTGAAAGAATTGCAGG\nTAACCTCGGCCGGGTTGAGCAAGTCTCTGATTTTGAGTATGATCTGTTCA\nTTAGGCCGGACACCTGTAATCCACGCTTCCGAGTCTGGTTCAACTTTACT\nGTTGAAAATGTGAAAGAATTGCAGGANNNNNNNNNNNNNNNNNNNNNNNN\nNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNN\nNNNNNNNNNNNNNNCACTACCTTGCAGAAAGATGAAATCTGGTAATAGAG\nGGAAGCTCTGACATGAATGATATTTGCAAATAATAAGTTCCTGTTGTGGG\nCTCTAAAATCTT\n";
 
-            ClusterServiceInputFile inputfile = null;
-            inputfile = new ClusterServiceInputFile(ClusterServiceDefinition.DEFAULT_INPUT_FILELABEL,
-                                                    null,
-                                                   new DataHandler(new ByteArrayDataSource("input",input.getBytes())));
+            ClusterServiceInputFile inputfile = new ClusterServiceInputFile(ClusterServiceDefinition.DEFAULT_INPUT_FILELABEL,
+                                                                            null,
+                                                                            new DataHandler(new ByteArrayDataSource("input",input.getBytes())));
             
             // Input labels and data handlers are parallel arrays: label i names the content of
             // dhs[i].
@@ -116,9 +115,8 @@ public class ClusterClientBackendTest
             DataHandler[] dhs = new DataHandler[1];
             dhs[0] = inputfile.getDataHandler();
             
-            String jobid = null;
             // The returned job id is needed for every later status, download and delete call.
-            jobid = cluster.submit(job,dhs,id);
+            String jobid = cluster.submit(job,dhs,id);
             assertNotNull("submit failed",jobid);
             
             // --------------------------- WAIT FOR JOB TO BE FINISHED ---------------------------------
@@ -189,10 +187,6 @@ public class ClusterClientBackendTest
             {
                 System.out.println("Job: " + j[k] + " Status:" + jobs[k]);
             }
-            
-            String[] k = new String[2];
-            k[0] = j[0];
-            k[1] = j[1];
             
             // Deletes the three batch jobs. The call after it removes every remaining job of this
             // user, including the first one.
@@ -267,10 +261,9 @@ public class ClusterClientBackendTest
             
             String input = ">ri|4930578N11|PX00036E06|AK019817|712 contigs=12 ver=1 seqid=24862\nGAACCGCCGCGCAGCGTCTTCCTGAGGGAGCCTTTTCTGTCAGCCCGCGG\nATCCCACCGCTCGCTCCCCACTGCCCGGTGGTTTTTGCGTGGGCTCATTG\nACTGACGGACAACAAAAATGGCGGAGCGGAGCCAGACAGCGCCAGAGGCA\nGGCAATGATACAGGAAATGAGGATGCCATTGGAGGGAATGTGAACAAATA\nCATAGTGCTTCCAAATGGATACTCTGGACAGCCCAAGAAAGGACATCTTA\nCCTTTGATGCTTGCTTTGAAAGTGGTAACCTCGGCCGGGTTGAGCAAGTC\nTCTGATTTTGAGTATGATCTGTTCATTAGGCCGGACACCTGTAATCCACG\nCTTCCGAGTCTGGTTCAACTTTACTGTTGAAAATGTGAAAGAATTGCAGG\nTAACCTCGGCCGGGTTGAGCAAGTCTCTGATTTTGAGTATGATCTGTTCA\nTTAGGCCGGACACCTGTAATCCACGCTTCCGAGTCTGGTTCAACTTTACT\nGTTGAAAATGTGAAAGAATTGCAGGANNNNNNNNNNNNNNNNNNNNNNNN\nNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNN\nNNNNNNNNNNNNNNCACTACCTTGCAGAAAGATGAAATCTGGTAATAGAG\nGGAAGCTCTGACATGAATGATATTTGCAAATAATAAGTTCCTGTTGTGGG\nCTCTAAAATCTT\n";
 
-            ClusterServiceInputFile inputfile = null;
-            inputfile = new ClusterServiceInputFile(ClusterServiceDefinition.DEFAULT_INPUT_FILELABEL,
-                                                    null,
-                                                   new DataHandler(new ByteArrayDataSource("input",input.getBytes())));
+            ClusterServiceInputFile inputfile = new ClusterServiceInputFile(ClusterServiceDefinition.DEFAULT_INPUT_FILELABEL,
+                                                                            null,
+                                                                            new DataHandler(new ByteArrayDataSource("input",input.getBytes())));
             
             String input_file_labels[] = new String[1];
             input_file_labels[0] = inputfile.getName();
@@ -278,8 +271,7 @@ public class ClusterClientBackendTest
             DataHandler[] dhs = new DataHandler[1];
             dhs[0] = inputfile.getDataHandler();
             
-            String jobid = null;
-            jobid = cluster.submit(job,dhs,id);
+            String jobid = cluster.submit(job,dhs,id);
             assertNotNull("submit failed",jobid);
             
             // --------------------------- WAIT FOR JOB TO BE FINISHED ---------------------------------
